@@ -1,4 +1,4 @@
-// Stand-in for the uni-app host: top page, activity results, console, numbers, JS callbacks.
+// Stand-in for the uni-app host.
 package io.dcloud.uts
 
 import android.app.Activity

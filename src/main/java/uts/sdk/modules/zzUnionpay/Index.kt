@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 val PLUGIN_VALID: Number = 0
 val PLUGIN_NOT_INSTALLED: Number = -1
-val PLUGIN_NEED_UPGRADE: Number = -1
+val PLUGIN_NEED_UPGRADE: Number = 2
 
 /**
  * 发起银联支付，支付结果包装成 Response 回调
@@ -36,7 +36,7 @@ val startPay = fun(params: Options) {
              *
              *****************************************************
              */
-            val str = data.getExtras()?.getString("pay_result")!!
+            val str = data.getExtras()?.getString("pay_result") ?: return
             message.status = str
             if (str == "success") {
                 val resultData = data.getExtras()?.getString("result_data")
@@ -50,8 +50,8 @@ val startPay = fun(params: Options) {
                 }
             }
             params.result?.invoke(message)
-            // Unregister after the first result that carries data, so later activity results do
-            // not run this callback again; a null-data result returns earlier and leaves it
+            // Unregister after the first result that carries pay_result, so later activity results do
+            // not run this callback again; a result without it returns earlier and leaves it
             // registered.
             UTSAndroid.offAppActivityResult()
             UPPayAssistEx.releaseMemory()

@@ -18,8 +18,8 @@ class IndexTest {
 
     fun pay(seType: String?) = startPayByJs(OptionsJSONObject("1", "01", "", seType, UTSCallback { got.addAll(it) }))
 
-    fun reply(status: String?, data: String = """{"sign":"s"}""") = shadowOf(page).receiveResult(Intent().setPackage("com.unionpay"), 0,
-        status?.let { Intent().putExtra("pay_result", it).putExtra("result_data", data) })
+    fun reply(status: String?, data: String? = """{"sign":"s"}""") = shadowOf(page).receiveResult(Intent().setPackage("com.unionpay"), 0,
+        data?.let { Intent().putExtra("pay_result", status).putExtra("result_data", it) })
 
     @Test fun appMissing() {
         assertFalse(checkAppInstalledByJs())
@@ -31,6 +31,7 @@ class IndexTest {
         shadowOf(page.packageManager).installPackage(PackageInfo().apply { packageName = "com.unionpay" })
         assertTrue(checkAppInstalledByJs())
         pay("")
+        reply(null, null)
         reply(null)
         reply("success")
         reply("fail")
