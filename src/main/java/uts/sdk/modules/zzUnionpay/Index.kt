@@ -43,8 +43,7 @@ val startPay = fun(params: Options) {
                 try {
                     // The sign is read only on "success"; a missing or malformed result_data is
                     // logged, and sign keeps the initial empty string.
-                    var getSign = JSONObject(resultData!!).getString("sign")
-                    message.sign = getSign
+                    message.sign = JSONObject(resultData!!).getString("sign")
                 } catch (e: Throwable) {
                     console.log(e)
                 }
